@@ -2,11 +2,11 @@ package app.backpress;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.p.g;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implementers expose the dispatcher that back-press callbacks register with.
  */
-public interface BackPressOwner extends g {
+public interface BackPressOwner extends LifecycleOwner {
     OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

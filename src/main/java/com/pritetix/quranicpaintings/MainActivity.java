@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.ads.state.holder.AdHolder;
 import common.paintings.helpers.AboutDialog;
@@ -39,7 +39,7 @@ import java.util.Random;
  * Shows one random painting card at a time, sliding the old card out and the new one in, with ads
  * between cards.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public CardView cardGame;
