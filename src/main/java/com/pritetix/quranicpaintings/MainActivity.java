@@ -72,7 +72,12 @@ public class MainActivity extends AppCompatActivity {
         cardText = findViewById(R.id.textViewCard);
 
         showNextCard();
-        cardGame.setOnTouchListener(new OnSwipeTouchListener(MainActivity.this) {});
+        cardGame.setOnTouchListener(new OnSwipeTouchListener(MainActivity.this) {
+            @Override
+            public void onSwipe() {
+                showNextCard();
+            }
+        });
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -67,4 +67,60 @@ public class MainActivityTest {
     public void startShowsPaintingCard() {
         assertNewCardShown(0);
     }
+
+    @Test
+    public void nextCardItemSlidesInAnotherPainting() {
+        int old = activity.currentCard.number;
+        click(R.id.action_next_card);
+        assertNewCardShown(old);
+        assertNotNull(activity.animationImage.getDrawable());
+        assertTrue(activity.animationImage.getTranslationX() > activity.cardGame.getWidth());
+    }
+
+    @Test
+    public void swipeOnCardShowsNextPainting() {
+        int old = activity.currentCard.number;
+        View card = activity.cardGame;
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 200, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 150, 200, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 40, 200, 0));
+        idle();
+        assertNewCardShown(old);
+    }
+
+    @Test
+    public void drawingPassesOverEmptyTextsAndEmptiesRoundAt300() {
+        Collections.fill(activity.picker.texts, "");
+        activity.picker.texts.set(4, "five");
+        activity.picker.texts.set(5, "six");
+        activity.picker.usedNumbers.clear();
+        activity.showNextCard();
+        int first = activity.currentCard.number;
+        activity.showNextCard();
+        assertEquals(Set.of(5, 6), Set.of(first, activity.currentCard.number));
+
+        activity.picker.texts.set(6, "seven");
+        activity.picker.usedNumbers.clear();
+        for (int n = 1; n <= 300; n++) {
+            if (n != 7) {
+                activity.picker.usedNumbers.add(n);
+            }
+        }
+        activity.showNextCard();
+        assertEquals(7, activity.currentCard.number);
+        assertTrue(activity.picker.usedNumbers.isEmpty());
+    }
+
+    @Test
+    public void missingImageStillMakesCard() {
+        activity.picker.context = new ContextWrapper(activity) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        activity.showNextCard();
+        assertEquals("Text " + activity.currentCard.number, activity.currentCard.text);
+        assertNull(activity.currentCard.image);
+    }
 }
