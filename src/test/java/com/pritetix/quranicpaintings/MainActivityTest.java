@@ -123,4 +123,25 @@ public class MainActivityTest {
         assertEquals("Text " + activity.currentCard.number, activity.currentCard.text);
         assertNull(activity.currentCard.image);
     }
+
+    @Test
+    public void shareSendsPaintingThatProviderServes() throws Exception {
+        click(R.id.action_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/jpeg", share.getType());
+        assertEquals(activity.currentCard.text, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        String asset = String.format("paintings/img%03d.jpg", activity.currentCard.number);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.pritetix.quranicpaintings/" + asset, uri.toString());
+        try (InputStream shared = activity.getContentResolver().openInputStream(uri);
+             InputStream expected = activity.getAssets().open(asset)) {
+            assertArrayEquals(expected.readAllBytes(), shared.readAllBytes());
+        }
+        assertNull(activity.getContentResolver().openAssetFileDescriptor(
+                Uri.parse("content://com.pritetix.quranicpaintings/paintings/img999.jpg"), "r"));
+    }
 }
