@@ -144,4 +144,14 @@ public class MainActivityTest {
         assertNull(activity.getContentResolver().openAssetFileDescriptor(
                 Uri.parse("content://com.pritetix.quranicpaintings/paintings/img999.jpg"), "r"));
     }
+
+    @Test
+    public void aboutItemShowsDialog() {
+        click(R.id.action_about);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("about this app", shadowOf(dialog).getTitle());
+        TextView text = (TextView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(activity.getString(R.string.about_text), text.getText().toString());
+    }
 }
