@@ -154,4 +154,19 @@ public class MainActivityTest {
         TextView text = (TextView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(activity.getString(R.string.about_text), text.getText().toString());
     }
+
+    @Test
+    public void adsShownOnEveryThirdCard() {
+        List<Integer> cardsWithAds = new ArrayList<>();
+        for (int card = 1; card <= 7; card++) {
+            if (card > 1) {
+                click(R.id.action_next_card);
+            }
+            if (ShadowLog.getLogsForTag("adnetwork").size() > 2 * cardsWithAds.size()) {
+                cardsWithAds.add(card);
+            }
+        }
+        assertEquals(List.of(4, 7), cardsWithAds);
+        assertEquals("an interstitial and a video ad each", 4, ShadowLog.getLogsForTag("adnetwork").size());
+    }
 }
