@@ -45,7 +45,7 @@ public class AssetsProvider extends ContentProvider {
             // IOException here.
             afd = am.openFd(file_name);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new FileNotFoundException(file_name);
         }
 
         return afd;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,8 +143,9 @@ public class MainActivityTest {
              InputStream expected = activity.getAssets().open(asset)) {
             assertArrayEquals(expected.readAllBytes(), shared.readAllBytes());
         }
-        assertNull(activity.getContentResolver().openAssetFileDescriptor(
-                Uri.parse("content://com.pritetix.quranicpaintings/paintings/img999.jpg"), "r"));
+        Uri missing = Uri.parse("content://com.pritetix.quranicpaintings/paintings/img999.jpg");
+        assertThrows(FileNotFoundException.class,
+                () -> activity.getContentResolver().openAssetFileDescriptor(missing, "r"));
     }
 
     @Test
