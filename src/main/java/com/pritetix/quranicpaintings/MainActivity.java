@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
         ApplicationInfo applicationInfo = getApplicationInfo();
         int stringId = applicationInfo.labelRes;
 
-        share.putExtra(Intent.EXTRA_TEXT, stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : getString(stringId));
+        share.putExtra(Intent.EXTRA_SUBJECT, stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : getString(stringId));
 
         share.putExtra(Intent.EXTRA_TEXT, painting.text);
         share.putExtra(Intent.EXTRA_STREAM, imageUri);
