@@ -33,6 +33,7 @@ import common.paintings.helpers.PaintingPicker;
 import common.paintings.helpers.VideoAdManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -187,7 +188,9 @@ public class MainActivity extends AppCompatActivity {
                         String paddedNumber = "00".substring(0, 3 - ("" + number).length()) + number;
                         // On IOException image stays null and the card is still built without an
                         // image.
-                        image = Drawable.createFromStream(picker.context.getAssets().open("paintings/img" + paddedNumber + ".jpg"), null);
+                        InputStream stream = picker.context.getAssets().open("paintings/img" + paddedNumber + ".jpg");
+                        image = Drawable.createFromStream(stream, null);
+                        stream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
