@@ -110,13 +110,13 @@ public class MainActivity extends AppCompatActivity {
 
     private void sharePainting(PaintingCard painting) {
         String imageNumber = String.valueOf(painting.number);
-        String countZeros = "00";
+        String paddedNumber = "00";
         // Pads to three digits: 7 gives "007", 42 gives "042", 300 stays "300"; numbers above 999
         // make substring throw.
-        countZeros = countZeros.substring(0, 3 - imageNumber.length()) + imageNumber;
+        paddedNumber = paddedNumber.substring(0, 3 - imageNumber.length()) + imageNumber;
 
         // AssetsProvider turns this path into the asset name "paintings/imgNNN.jpg".
-        Uri imageUri = Uri.parse("content://com.pritetix.quranicpaintings/paintings/img" + countZeros + ".jpg");
+        Uri imageUri = Uri.parse("content://com.pritetix.quranicpaintings/paintings/img" + paddedNumber + ".jpg");
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
