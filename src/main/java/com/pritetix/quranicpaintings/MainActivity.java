@@ -216,12 +216,12 @@ public class MainActivity extends AppCompatActivity {
         animation.setDuration(1000);
         animation.start();
 
-        ObjectAnimator animationSet = ObjectAnimator.ofFloat(cardGame, "translationX", 0 - screenWidth);
+        ObjectAnimator animationAway = ObjectAnimator.ofFloat(cardGame, "translationX", 0 - screenWidth);
         // One millisecond effectively jumps the card off the left edge before the new image is
         // set.
-        animationSet.setDuration(1);
+        animationAway.setDuration(1);
 
-        animationSet.addListener(new AnimatorListenerAdapter(){
+        animationAway.addListener(new AnimatorListenerAdapter(){
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         cardGame.setVisibility(View.VISIBLE);
-        animationSet.start();
+        animationAway.start();
     }
 
     private Bitmap takeScreenshot(View v) {
