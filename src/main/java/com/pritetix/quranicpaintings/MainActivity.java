@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
         animation.setDuration(1000);
         animation.start();
 
-        ObjectAnimator animationAway = ObjectAnimator.ofFloat(cardGame, "translationX", 0 - screenWidth);
+        ObjectAnimator animationAway = ObjectAnimator.ofFloat(cardGame, "translationX", -screenWidth);
         // One millisecond effectively jumps the card off the left edge before the new image is
         // set.
         animationAway.setDuration(1);
