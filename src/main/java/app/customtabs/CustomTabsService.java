@@ -40,8 +40,7 @@ public interface CustomTabsService extends IInterface {
                     remote.transact(3, data, reply, defaultFlags);
                     // Rethrows any exception written by the remote side before the result is read.
                     reply.readException();
-                    int result = reply.readInt();
-                    return result != 0;
+                    return reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -63,8 +62,7 @@ public interface CustomTabsService extends IInterface {
                     data.writeLong(flags);
                     remote.transact(2, data, reply, defaultFlags);
                     reply.readException();
-                    int result = reply.readInt();
-                    return result != 0;
+                    return reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();
