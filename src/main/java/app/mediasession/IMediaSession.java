@@ -16,7 +16,7 @@ public interface IMediaSession extends IInterface {
             } else {
                 // Must match the descriptor the service registers.
                 IInterface localInterface = binder.queryLocalInterface("android.support.v4.media.session.IMediaSession");
-                return localInterface != null && localInterface instanceof IMediaSession ? (IMediaSession) localInterface : new Proxy(binder);
+                return localInterface instanceof IMediaSession ? (IMediaSession) localInterface : new Proxy(binder);
             }
         }
 
